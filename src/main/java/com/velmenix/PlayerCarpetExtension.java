@@ -1,6 +1,7 @@
 package com.velmenix;
 
 import carpet.CarpetExtension;
+import carpet.CarpetServer;
 import carpet.settings.SettingsManager;
 
 import com.velmenix.commands.PlayerInventoryCommand;
@@ -38,6 +39,8 @@ public class PlayerCarpetExtension implements ModInitializer, CarpetExtension {
 
     @Override
     public void onInitialize() {
+        CarpetServer.manageExtension(this);
+
         // Initialise the switch handler
         SwitchHandler.init();
 

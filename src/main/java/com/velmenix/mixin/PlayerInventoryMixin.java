@@ -19,7 +19,7 @@ public abstract class PlayerInventoryMixin {
      * Blocks only the case where a new item would go into an empty main slot; removals, same-item
      * stacking and the handler's own moves pass through.
      */
-    @Inject(method = "setStack", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_5447(ILnet/minecraft/class_1799;)V", at = @At("HEAD"), cancellable = true)
     private void onSetStack(int slot, class_1799 stack, CallbackInfo ci) {
         // Only block main inventory slots (9-35), allow hotbar
         if (!SwitchHandler.isMainInventorySlot(slot)) return;
@@ -44,7 +44,7 @@ public abstract class PlayerInventoryMixin {
      * While locked, picked-up items go only to the hotbar; whatever does not fit stays on the
      * stack, and the returned value is the amount that was placed.
      */
-    @Inject(method = "addStack(Lnet/minecraft/item/ItemStack;)I", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_7366(Lnet/minecraft/class_1799;)I", at = @At("HEAD"), cancellable = true)
     private void onAddStack(class_1799 stack, CallbackInfoReturnable<Integer> ci) {
         if (stack.method_7960()) return;
         class_1661 self = (class_1661) (Object) this;
@@ -61,7 +61,7 @@ public abstract class PlayerInventoryMixin {
      * Any inventory change for an enabled player resets lastEmptyItem; this creates state for
      * players who had none.
      */
-    @Inject(method = "markDirty", at = @At("TAIL"))
+    @Inject(method = "method_5431()V", at = @At("TAIL"))
     private void onMarkDirty(CallbackInfo ci) {
         class_1661 self = (class_1661) (Object) this;
         if (self.field_7546 instanceof class_3222) {

@@ -15,7 +15,7 @@ public class ServerPlayerEntityMixin {
     /**
      * Closing any screen also ends an open PlayerInventoryCommand view for this player.
      */
-    @Inject(method = "closeHandledScreen", at = @At("HEAD"))
+    @Inject(method = "method_7346()V", at = @At("HEAD"))
     private void onCloseHandledScreen(CallbackInfo ci) {
         class_3222 self = (class_3222) (Object) this;
         PlayerInventoryCommand.closeView(self.method_5667());
