@@ -47,7 +47,7 @@ public class MinecraftServer {
         }
         CarpetServer.onServerLoaded(server);
         CarpetServer.onServerLoadedWorlds(server);
-        LOGGER.info("Done! Players online: {}", String.join(", ", args));
+        LOGGER.info("Done! Players online: {}", server.overworld.method_18456().stream().map(p -> p.method_5477().getString()).toList());
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = console.readLine()) != null && !line.trim().equals("stop"); ) {
             if (line.isBlank()) continue;
