@@ -28,7 +28,8 @@ public final class CarpetServer {
             extension.onGameStarted();
             settingsManagers.put(extension, extension.extensionSettingsManager());
             extension.registerLoggers();
-            LOGGER.info("Carpet extension {} {} loaded", extension.getClass().getName(), extension.version());
+            LOGGER.info("Carpet extension {} {} loaded, settings {}", extension.getClass().getName(), extension.version(),
+                    settingsManagers.get(extension));
         }
     }
 

@@ -14,6 +14,11 @@ public interface class_1263 {
     /** markDirty */
     void method_5431();
 
+    /** canPlayerUse: true unless an inventory says otherwise */
+    default boolean method_5443(class_1657 player) {
+        return true;
+    }
+
     /** clear */
     void method_5448();
 }

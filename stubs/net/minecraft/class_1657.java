@@ -11,6 +11,8 @@ public abstract class class_1657 {
     protected final String name;
     private final UUID uuid;
     protected final class_1661 inventory = new class_1661(this);
+    /** set once the player has left the game */
+    boolean removed;
 
     protected class_1657(String name) {
         this.name = name;
@@ -27,9 +29,9 @@ public abstract class class_1657 {
         return class_2561.method_43470(name);
     }
 
-    /** isAlive: players here never die */
+    /** isAlive: players here never die, but one that left the game is removed */
     public boolean method_5805() {
-        return true;
+        return !removed;
     }
 
     /** getInventory */

@@ -10,6 +10,11 @@ public abstract class class_1703 {
         this.title = title;
     }
 
+    /** canUse: whether the player may still use the inventory behind this screen */
+    public boolean method_7597(class_1657 player) {
+        return inventory.method_5443(player);
+    }
+
     /** syncState: no client is connected to the stand-in server, so there is nothing to send. */
     public void method_34252() {
     }

@@ -37,6 +37,11 @@ public class class_3222 extends class_1657 {
         return OptionalInt.of(screenHandlerSyncId);
     }
 
+    /** Leaves the game: the entity is removed and this object is discarded. */
+    public void disconnect() {
+        removed = true;
+    }
+
     @Override
     public void method_7346() {
         field_7512 = playerScreenHandler;

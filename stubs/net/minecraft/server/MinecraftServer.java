@@ -81,8 +81,11 @@ public class MinecraftServer {
         return stack.method_7960() ? "empty" : stack.method_7909().method_7848().getString() + " x" + stack.method_7947();
     }
 
+    /** Each tick a player's screen that it can no longer use is closed, as the game's player tick does. */
     private void tick() {
         ticks++;
+        for (class_3222 player : overworld.method_18456())
+            if (!player.field_7512.method_7597(player)) player.method_7346();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
@@ -122,6 +125,10 @@ public class MinecraftServer {
                 if (!inventory.method_5438(slot).method_7960()) out.println("  " + slot + ": " + describe(inventory.method_5438(slot)));
         } else if (words[1].equals("close")) {
             player.method_7346();
+        } else if (words[1].equals("leave")) {
+            overworld.method_18456().remove(player);
+            player.disconnect();
+            out.println(name + " left the game");
         } else {
             throw new IllegalArgumentException("unknown line");
         }

@@ -84,7 +84,7 @@ public class PlayerCarpetExtension implements ModInitializer, CarpetExtension {
         // Created lazily on the first request and reused afterwards, so every caller gets the same
         // settings manager.
         if (settingsManager == null) {
-            settingsManager = new SettingsManager(MOD_ID, MOD_NAME, "carpetex");
+            settingsManager = new SettingsManager(version(), "carpetex", MOD_NAME);
         }
         return settingsManager;
     }

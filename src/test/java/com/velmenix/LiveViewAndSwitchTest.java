@@ -29,16 +29,22 @@ class LiveViewAndSwitchTest {
         String out = Console.run("Alex Steve",
                 "Alex /playerex Steve inventory", "Alex put 53 dirt 5", "Alex put 3 diamond 1", "Alex put 7 stone 1",
                 "Steve screen", "Steve pickup bread 3", "Alex screen", "tick 9", "Alex screen",
-                "/playerex Steve inventory give 1 cobblestone", "Alex close", "Steve screen", "Alex put 9 dirt 1",
-                "Steve screen");
+                "/playerex Steve inventory give 1 cobblestone", "Alex put 28 dirt 2", "Alex close", "Steve screen",
+                "Alex put 9 dirt 1", "Steve screen");
         // view 53 is main slot 35 and view 3 the chestplate (38); view 7 is a glass pane's slot
         assertHas(out, "Alex slot 53: Dirt x5", "  35: Dirt x5", "  38: Diamond x1", "Alex slot 9: Dirt x1");
         assertEquals(3, out.split(": Stone x1", -1).length - 1, out); // the put and Alex's two screens, none of Steve's
         // the pick-up reaches the view at tick 10 only: one of Alex's two screens shows it
         assertEquals(1, count(out, "  9: Bread x3"), out);
-        // closing two ticks before the next sync writes the view, without the cobblestone, back to Steve
-        assertHas(out, "Placed 1x Cobblestone in slot 1");
-        assertFalse(out.contains("  1: Cobblestone") || out.contains("  9: Dirt"), out);
+        // a click and a close before the next sync write only what Alex changed: Steve keeps the cobblestone
+        assertHas(out, "Placed 1x Cobblestone in slot 1", "  1: Cobblestone x1", "  10: Dirt x2");
+        assertFalse(out.contains("  9: Dirt"), out);
+    }
+
+    @Test
+    void viewClosesOnceItsTargetHasLeft() throws Exception {
+        String out = Console.run("Alex Steve", "Alex /playerex Steve inventory", "Steve leave", "Alex screen");
+        assertHas(out, "Steve left the game", "Alex sees Inventory");
     }
 
     @Test

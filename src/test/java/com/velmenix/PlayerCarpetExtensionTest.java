@@ -18,7 +18,7 @@ class PlayerCarpetExtensionTest {
         int started = out.indexOf("Player Carpet Extension: game started.");
         int loaded = out.indexOf("Player Carpet Extension: server loaded.");
         assertTrue(initialized >= 0 && started > initialized && loaded > started, out);
-        assertTrue(out.contains("Carpet extension com.velmenix.PlayerCarpetExtension 2.0.0 loaded"), out);
+        assertTrue(out.contains("Carpet extension com.velmenix.PlayerCarpetExtension 2.0.0 loaded, settings /carpetex (Player Carpet Extension 2.0.0)"), out);
         assertFalse(out.contains("changed its settings manager"), out);
         assertTrue(out.contains("\nNo items found.\n"), out);
         assertTrue(out.contains("\n[CarpetEx] Auto-switch disabled for Steve\n"), out);

@@ -67,6 +67,11 @@ public class PlayerInventoryCommand {
          * skip this entry while the view still holds a partial copy.
          */
         public volatile boolean initializing;
+        /**
+         * What each view slot held when it last matched the target, so that only the slots the
+         * viewer changed since then are written back.
+         */
+        public final class_1799[] synced = new class_1799[54];
         InventoryViewInfo(class_3222 target, class_1277 viewInventory) {
             this.target        = target;
             this.viewInventory = viewInventory;
@@ -134,7 +139,7 @@ public class PlayerInventoryCommand {
                     // Views whose target is dead or still seeding are skipped; their entry stays
                     // in openViews until closeView removes it.
                     if (info.target != null && info.target.method_5805() && !info.initializing) {
-                        syncTargetToView(info.target, info.viewInventory);
+                        syncTargetToView(info.target, info.viewInventory, info.synced);
                     }
                 }
             }
@@ -251,7 +256,16 @@ public class PlayerInventoryCommand {
                 InventoryViewInfo info = openViews.get(viewerRef.method_5667());
                 if (info == null || info.initializing) return;
                 // syncing guard is inside syncViewToTarget (skip if already syncing)
-                if (!syncing) syncViewToTarget(info.target, this);
+                if (!syncing) syncViewToTarget(info.target, this, info.synced);
+            }
+
+            /**
+             * A target that left or died is a discarded object: the viewer's clicks are refused and
+             * the server closes the view, so no item is moved to or from it.
+             */
+            @Override
+            public boolean method_5443(class_1657 player) {
+                return target.method_5805();
             }
         };
 
@@ -276,6 +290,7 @@ public class PlayerInventoryCommand {
             for (int i = 0; i < 9; i++) viewInventory.method_5447(9 + i, target.method_31548().method_5438(i).method_7972());
             // main
             for (int i = 9; i < 36; i++) viewInventory.method_5447(18 + i, target.method_31548().method_5438(i).method_7972());
+            for (int vs = 0; vs < 54; vs++) info.synced[vs] = viewInventory.method_5438(vs).method_7972();
         } finally {
             SwitchHandler.isBypassing = false;
             syncing = false;
@@ -298,19 +313,23 @@ public class PlayerInventoryCommand {
         return 1;
     }
 
-    private static void syncViewToTarget(class_3222 target, class_1277 viewInventory) {
+    private static void syncViewToTarget(class_3222 target, class_1277 viewInventory, class_1799[] synced) {
         // Also checked here so a call from closeView or the tick path while another sync runs does
         // nothing instead of interleaving writes.
         if (syncing) return;
         syncing = true;
         SwitchHandler.isBypassing = true;
         try {
-            // Writes every mapped view slot over the target, copying each stack so the view and
-            // the player never share a stack object.
+            // Writes each mapped view slot that differs from what it last synced, so target changes
+            // the view does not show yet are kept; each stack is copied so the view and the player
+            // never share a stack object.
             for (int vs = 0; vs < 54; vs++) {
                 int ts = VIEW_TO_TARGET[vs];
-                if (ts >= 0)
-                    target.method_31548().method_5447(ts, viewInventory.method_5438(vs).method_7972());
+                class_1799 stack = viewInventory.method_5438(vs);
+                if (ts >= 0 && !(class_1799.method_31577(stack, synced[vs]) && stack.method_7947() == synced[vs].method_7947())) {
+                    synced[vs] = stack.method_7972();
+                    target.method_31548().method_5447(ts, stack.method_7972());
+                }
             }
             target.method_31548().method_5431();
             // Pushes the updated contents to the target's open screen so the change shows on its
@@ -322,14 +341,16 @@ public class PlayerInventoryCommand {
         }
     }
 
-    private static void syncTargetToView(class_3222 target, class_1277 viewInventory) {
+    private static void syncTargetToView(class_3222 target, class_1277 viewInventory, class_1799[] synced) {
         if (syncing) return;
         syncing = true;
         try {
             for (int ts = 0; ts < 41; ts++) {
                 int vs = TARGET_TO_VIEW[ts];
-                if (vs >= 0)
-                    viewInventory.method_5447(vs, target.method_31548().method_5438(ts).method_7972());
+                if (vs >= 0) {
+                    synced[vs] = target.method_31548().method_5438(ts).method_7972();
+                    viewInventory.method_5447(vs, synced[vs].method_7972());
+                }
             }
         } finally {
             syncing = false;
@@ -342,7 +363,7 @@ public class PlayerInventoryCommand {
         // hook for this viewer.
         InventoryViewInfo info = openViews.remove(viewerUuid);
         if (info != null && info.target != null)
-            syncViewToTarget(info.target, info.viewInventory);
+            syncViewToTarget(info.target, info.viewInventory, info.synced);
     }
 
     // Convenience: send inventory contents as chat messages (list / info / other commands)
