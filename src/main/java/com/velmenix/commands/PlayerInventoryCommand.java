@@ -246,14 +246,13 @@ public class PlayerInventoryCommand {
             return 0;
         }
 
-        final class_3222 viewerRef = viewer;
         class_1277 viewInventory = new class_1277(54) {
             @Override
             public void method_5431() {
                 super.method_5431();
                 // Looks the entry up by viewer UUID at call time, so after closeView removes it
                 // further edits in this inventory no longer write to the target.
-                InventoryViewInfo info = openViews.get(viewerRef.method_5667());
+                InventoryViewInfo info = openViews.get(viewer.method_5667());
                 if (info == null || info.initializing) return;
                 // syncing guard is inside syncViewToTarget (skip if already syncing)
                 if (!syncing) syncViewToTarget(info.target, this, info.synced);
