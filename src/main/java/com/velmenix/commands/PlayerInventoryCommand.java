@@ -299,8 +299,8 @@ public class PlayerInventoryCommand {
         info.initializing = false;
 
         viewer.method_17355(new class_3908() {
-            public class_1703 createMenu(int syncId, class_1661 vi, class_1657 p) {
-                return class_1707.method_19247(syncId, vi, viewInventory);
+            public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
+                return class_1707.method_19247(syncId, playerInventory, viewInventory);
             }
             @Override
             public class_2561 method_5476() {
