@@ -42,7 +42,7 @@ public abstract class PlayerInventoryMixin {
 
     /**
      * While locked, picked-up items go only to the hotbar; whatever does not fit stays on the
-     * stack, and the returned value is the amount that was placed.
+     * stack, and the returned value is the amount that was not placed.
      */
     @Inject(method = "method_7366(Lnet/minecraft/class_1799;)I", at = @At("HEAD"), cancellable = true)
     private void onAddStack(class_1799 stack, CallbackInfoReturnable<Integer> ci) {
@@ -53,8 +53,8 @@ public abstract class PlayerInventoryMixin {
         if (SwitchHandler.isBypassing) return;
 
         // Force items to hotbar only
-        int remaining = addToHotbarOnly(self, stack);
-        ci.setReturnValue(stack.method_7947() - remaining);
+        int added = addToHotbarOnly(self, stack);
+        ci.setReturnValue(stack.method_7947() - added);
     }
 
     /**
