@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's dedicated server: one world with the players named on the start line,
-// a tick counter, and a console that reads lines from standard input (shared/jobs.md lists them).
+// a tick counter, and a console that reads lines from standard input (README lists them).
 package net.minecraft.server;
 
 import carpet.CarpetServer;

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2, 3, 14, 15 and 16: the live inventory view, the auto-switch and the inventory lock. */
+/** The live inventory view, the auto-switch and the inventory lock. */
 class LiveViewAndSwitchTest {
 
     @Test

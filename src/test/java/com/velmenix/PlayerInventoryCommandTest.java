@@ -9,7 +9,7 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 to 13 and 17: the /playerex inventory commands, typed at the stand-in server's console. */
+/** The /playerex inventory commands and their permission, typed at the stand-in server's console. */
 class PlayerInventoryCommandTest {
 
     /** Runs the lines after giving Steve stacks in hotbar, main, armour and offhand slots. */
